@@ -44,7 +44,7 @@ public class Divulgacao extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://bit.ly/deeprelax4u"));
             startActivity(intent);
         } catch(ActivityNotFoundException e){
-            Toast.makeText(this, "N\u00c3\u00a3o foi poss\u00c3\u00advel abrir o link", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "N\u00e3o foi poss\u00edvel abrir o link", Toast.LENGTH_LONG).show();
         }
     }
 

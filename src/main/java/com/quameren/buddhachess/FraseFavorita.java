@@ -133,8 +133,20 @@ public class FraseFavorita extends AppCompatActivity {
             txtAutor.setText(msgAutor);
 
         }
+        mostrarFavorito();
 
 
+    }
+
+    //estrela: marca ou desmarca a frase mostrada como favorita
+    public void marcarFavorito(View view) {
+        fav = (fav == 0) ? 1 : 0;
+        orientacaoDAO.updateFavorito(idAtual, fav);
+        mostrarFavorito();
+    }
+
+    private void mostrarFavorito() {
+        imgFavorito.setImageResource(fav == 0 ? R.drawable.favorito_off : R.drawable.favorito_on);
     }
 
     public void mostrarRandomImg() {

@@ -78,6 +78,7 @@ public class SettingsActivity extends AppCompatActivity {
                     prefE.putString("horaM", edtHoraM.getText().toString().replaceAll("[:]", ""));
 
                     prefE.apply();
+                    tratarNotificacao();
 
                     //habilitar receiver ao boot como segurança
                     NotificationHelper atualizarNot = new NotificationHelper();
@@ -131,14 +132,11 @@ public class SettingsActivity extends AppCompatActivity {
             scheduleNotificationM(this, 200);
 
         } else {
-            //qual intet a ser executando ao clique na notificação
-            Intent intentM = new Intent(this, MainActivity.class);
+            //o mesmo broadcast para o NotificationReceiver que scheduleNotificationM agenda
+            Intent intentM = new Intent(this, NotificationReceiver.class);
 
-            //abre em nova tarefa, limpando a anterior
-            intentM.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-
-            //configurando para atualizar a activity
-            pendingIntentM = PendingIntent.getActivity(this, 0, intentM, PendingIntent.FLAG_UPDATE_CURRENT);
+            //mesmo request code (200) do agendamento
+            pendingIntentM = PendingIntent.getBroadcast(this, 200, intentM, PendingIntent.FLAG_UPDATE_CURRENT);
 
             //cancelando o alarme
             AlarmManager alarmManagerM = (AlarmManager) getSystemService(ALARM_SERVICE);
