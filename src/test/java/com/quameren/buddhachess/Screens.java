@@ -2,7 +2,6 @@ package com.quameren.buddhachess;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import java.util.ArrayList;
