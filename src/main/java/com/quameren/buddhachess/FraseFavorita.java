@@ -188,9 +188,9 @@ public class FraseFavorita extends AppCompatActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // This compressed copy is never used; insertImage stores the bitmap itself.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        // insertImage can return null when the write fails, and Uri.parse(null) then throws.
+        // insertImage returns null when the write fails, and there is no Uri to give then.
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     private void ocultarBotoes() {
@@ -216,7 +216,9 @@ public class FraseFavorita extends AppCompatActivity {
         Uri bmpUri = getImageUri(this,(getBitmapFromView(meuLayout)));
         sendIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
         try {
-            startActivity(Intent.createChooser(sendIntent, "Compartilhar frase ..."));
+            if (bmpUri != null) {
+                startActivity(Intent.createChooser(sendIntent, "Compartilhar frase ..."));
+            }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

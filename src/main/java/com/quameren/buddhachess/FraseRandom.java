@@ -243,7 +243,7 @@ public class FraseRandom extends AppCompatActivity {
         // insertImage stores the bitmap in the shared media store and returns its content URI as a
         // string, or null when the insert fails.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     //Ocultar botões na print screen
@@ -265,9 +265,12 @@ public class FraseRandom extends AppCompatActivity {
         ocultarBotoes();
         share.setType("image/*");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        share.putExtra(Intent.EXTRA_STREAM, getImageUri(FraseRandom.this, getBitmapFromView(meuLayout)));
+        Uri imageUri = getImageUri(FraseRandom.this, getBitmapFromView(meuLayout));
+        share.putExtra(Intent.EXTRA_STREAM, imageUri);
         try {
-            startActivity(Intent.createChooser(share, "Compartilhar frase ..."));
+            if (imageUri != null) {
+                startActivity(Intent.createChooser(share, "Compartilhar frase ..."));
+            }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

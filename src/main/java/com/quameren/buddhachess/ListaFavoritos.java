@@ -97,6 +97,7 @@ public class ListaFavoritos extends AppCompatActivity {
 
             listFavoritos.invalidateViews();
 
+            dao.close();
             dao = new OrientacaoDAO(this);
 
             switch (idiomaLocal) {

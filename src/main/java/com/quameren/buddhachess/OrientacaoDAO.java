@@ -21,8 +21,12 @@ public class OrientacaoDAO {
 
     public OrientacaoDAO(Context context) {
         conexao = new SqlLiteDbHelper(context);
-        // Opens the database writable once per DAO; the connection is not closed here.
+        // Opens the database writable once per DAO; close() releases it.
         banco = conexao.getWritableDatabase();
+    }
+
+    public void close() {
+        conexao.close();
     }
 
     //update novo

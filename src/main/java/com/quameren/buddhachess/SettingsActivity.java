@@ -64,11 +64,16 @@ public class SettingsActivity extends AppCompatActivity {
 
                 //tratamento hora inválida
                 String strHoraMin = edtHoraM.getText().toString();
-                // Expects "HH:mm"; text without a colon, or with non-digits, makes the parsing
-                // below throw.
+                // Expects "HH:mm"; an empty or partial time is left at 24:60 and refused below.
                 String[] hora = strHoraMin.split(":");
-                int hor = Integer.parseInt(hora[0]);
-                int min = Integer.parseInt(hora[1]);
+                int hor = 24;
+                int min = 60;
+                try {
+                    hor = Integer.parseInt(hora[0]);
+                    min = Integer.parseInt(hora[1]);
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    //hora incompleta: fica inválida
+                }
 
                 //verifica a hora inválida
                 if (hor < 24 && min < 60) {
@@ -126,9 +131,12 @@ public class SettingsActivity extends AppCompatActivity {
             //Definindo o calendário e a hora escolhida
             calendarM = Calendar.getInstance();
             // Only hour and minute are set; seconds and milliseconds keep the current time's
-            // values, and a time earlier than now lies in the past.
+            // values, and a time earlier than now is moved to tomorrow.
             calendarM.set(Calendar.HOUR_OF_DAY, hor);
             calendarM.set(Calendar.MINUTE, min);
+            if (calendarM.before(Calendar.getInstance())) {
+                calendarM.add(Calendar.DAY_OF_MONTH, 1);
+            }
             scheduleNotificationM(this, 200);
 
         } else {

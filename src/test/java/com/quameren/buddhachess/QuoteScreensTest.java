@@ -2,6 +2,7 @@ package com.quameren.buddhachess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -181,12 +182,27 @@ public class QuoteScreensTest {
         }
     }
 
+    /** A media store that refuses the image, as one does without the storage permission. */
+    public static class RefusingMediaStore extends MediaStoreProvider {
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
     @Test
     public void shareOffersTheScreenAsAnImage() {
         fillEveryDraw();
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         Activity[] screens = {Robolectric.buildActivity(FraseRandom.class).setup().visible().get(),
                 Robolectric.buildActivity(FraseFavorita.class, favorita(5)).setup().visible().get()};
+        Robolectric.setupContentProvider(RefusingMediaStore.class, MediaStore.AUTHORITY);
+        for (Activity activity : screens) {
+            activity.findViewById(R.id.floatingActionButton).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.floatingActionButton).getVisibility());
+        }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         for (Activity activity : screens) {
             activity.findViewById(R.id.floatingActionButton).performClick();
             Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -103,11 +103,25 @@ public class ReminderTest {
 
     @Test
     public void invalidTimeIsRefused() {
-        Activity activity = save(true, "2510");
-        assertEquals(app.getString(R.string.hora_invalida), ShadowToast.getTextOfLatestToast());
-        assertFalse(prefs.contains("horaM"));
-        assertTrue(alarms.getScheduledAlarms().isEmpty());
-        assertFalse(activity.isFinishing());
+        for (String typed : new String[] {"2510", "", "10"}) {
+            Activity activity = save(true, typed);
+            assertEquals(app.getString(R.string.hora_invalida), ShadowToast.getTextOfLatestToast());
+            assertFalse(prefs.contains("horaM"));
+            assertTrue(alarms.getScheduledAlarms().isEmpty());
+            assertFalse(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void aTimeAlreadyPastTodayFirstFiresTomorrow() {
+        long now = System.currentTimeMillis();
+        save(true, "0000");
+        new AlarmBootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            assertTrue(alarm.getTriggerAtMs() >= now);
+            assertTrue(alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
+        }
     }
 
     @Test
