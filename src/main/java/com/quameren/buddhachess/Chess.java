@@ -56,12 +56,12 @@ public class Chess extends AppCompatActivity {
 
     public void abrirChessBooks(View view) {
         // Launched for result with request code 1, though no result handling exists here.
-        Intent intent = new Intent(Chess.this,  com.quameren.buddhachess.ChessBooks.class);
+        Intent intent = new Intent(Chess.this,  ChessBooks.class);
         startActivityForResult(intent,1);
     }
 
     public void abrirChessSets(View view) {
-        Intent intent = new Intent(Chess.this,  com.quameren.buddhachess.ChessSets.class);
+        Intent intent = new Intent(Chess.this,  ChessSets.class);
         startActivityForResult(intent,1);
     }
 }

@@ -82,7 +82,7 @@ public class FraseRandom extends AppCompatActivity {
         imgFundo = findViewById(R.id.imageView);
         txtAutor = findViewById(R.id.txtAutor);
         imgFavorito = findViewById(R.id.imgFavorito);
-        idiomaLocal = java.util.Locale.getDefault().getLanguage();
+        idiomaLocal = Locale.getDefault().getLanguage();
         meuLayout = findViewById(R.id.mainLayout);
         btShare = findViewById(R.id.floatingActionButton);
         orientacaoDAO = new OrientacaoDAO(this);

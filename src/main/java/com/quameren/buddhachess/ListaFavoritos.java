@@ -40,8 +40,8 @@ public class ListaFavoritos extends AppCompatActivity {
         setContentView(R.layout.activity_lista_favoritos);
 
         //Idioma do sistema
-        idiomaLocal = java.util.Locale.getDefault().getLanguage();
-        listFavoritos = (ListView) findViewById(R.id.listFavoritos);
+        idiomaLocal = Locale.getDefault().getLanguage();
+        listFavoritos = findViewById(R.id.listFavoritos);
 
         dao = new OrientacaoDAO(this);
 

@@ -31,7 +31,7 @@ public class Orientacao {
         this.alinhamento = alinhamento;
         this.orientacpt = orientacpt;
         this.orientacesp = orientacesp;
-        idiomaLocal = java.util.Locale.getDefault().getLanguage();
+        idiomaLocal = Locale.getDefault().getLanguage();
     }
 
     public String getOrientacpt() {

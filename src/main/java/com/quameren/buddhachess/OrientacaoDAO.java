@@ -31,13 +31,13 @@ public class OrientacaoDAO {
 
     //update novo
     public int updateFavorito(int idActual, int newFav) {
-        long resultado = 0;
+        int resultado = 0;
         ContentValues dados = new ContentValues();
         dados.put("favorito", newFav);
         String idc = String.valueOf(idActual);
         // Returns the number of rows updated, 0 when no row has that id.
         resultado = banco.update("tbOrientacoes", dados, "id =" + idc, null);
-        return (int) resultado;
+        return resultado;
     }
 
     public void updateFavoritoOld(int idActual, int newFav) {
@@ -126,7 +126,7 @@ public class OrientacaoDAO {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 Orientacao ori = new Orientacao(cursor.getInt(0), cursor.getString(1),
-                        cursor.getString(2), cursor.getInt(3), cursor.getString(9), (cursor.getInt(12)),
+                        cursor.getString(2), cursor.getInt(3), cursor.getString(9), cursor.getInt(12),
                         cursor.getString(6), cursor.getString(7));
                 lista.add(ori);
             }
@@ -143,7 +143,7 @@ public class OrientacaoDAO {
                 // Here the Portuguese text also fills the author field and the English text fills
                 // the Portuguese field.
                 Orientacao ori = new Orientacao(cursor.getInt(0), cursor.getString(6),
-                        cursor.getString(6), cursor.getInt(3), cursor.getString(9), (cursor.getInt(12)),
+                        cursor.getString(6), cursor.getInt(3), cursor.getString(9), cursor.getInt(12),
                         cursor.getString(1),
                         cursor.getString(7));
                 lista.add(ori);
@@ -182,7 +182,7 @@ public class OrientacaoDAO {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 Orientacao ori = new Orientacao(cursor.getInt(0), cursor.getString(1),
-                        cursor.getString(2), cursor.getInt(3), cursor.getString(9), (cursor.getInt(12)), cursor.getString(6), cursor.getString(7));
+                        cursor.getString(2), cursor.getInt(3), cursor.getString(9), cursor.getInt(12), cursor.getString(6), cursor.getString(7));
                 randomDica.add(ori);
             }
             cursor.close();
