@@ -20,8 +20,6 @@ public class AlarmBootReceiver extends BroadcastReceiver {
             try {
 
                 SharedPreferences preferences = context.getSharedPreferences("prefBuddhaChess", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = preferences.edit();
-
 
                 // Reminder defaults to on, so a fresh install with no saved preference still gets
                 // scheduled.

@@ -26,7 +26,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -84,13 +83,9 @@ public class FraseFavorita extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
         Intent intent = getIntent();
-        int idDoItem;
         // Falls back to id 1 when the launching intent carries no item id.
-        idDoItem = intent.getIntExtra("idDoItemFavorito", 1);
+        int idDoItem = intent.getIntExtra("idDoItemFavorito", 1);
 
-        contList = new ArrayList<Orientacao>();
-        contList.clear();
-        // Replaces the list built above, so the earlier allocation and clear have no effect.
         contList = orientacaoDAO.obterItemFavorito(idDoItem);
 
         fav = 0;
@@ -212,8 +207,7 @@ public class FraseFavorita extends AppCompatActivity {
         // Buttons and ad are hidden so they do not appear in the captured image.
         ocultarBotoes();
         sendIntent.setType("image/*");
-        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        Uri bmpUri = getImageUri(this,(getBitmapFromView(meuLayout)));
+        Uri bmpUri = getImageUri(this, getBitmapFromView(meuLayout));
         sendIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
         try {
             if (bmpUri != null) {

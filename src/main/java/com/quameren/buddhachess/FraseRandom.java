@@ -27,7 +27,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -94,21 +93,19 @@ public class FraseRandom extends AppCompatActivity {
         interstitialAd.loadAd(adRequest2);
 
         //Recuperar o id para mostrar a frase
-        contList = new ArrayList<Orientacao>();
-        contList.clear();
         // obterDicaRandom returns an empty list when the drawn id matches no row, so the loop
         // below may not run and the views keep their layout defaults.
         contList = orientacaoDAO.obterDicaRandom();
 
         //Preenchendo texto com a orientação randômica de acordo com o idioma
         String texto = "";
-        String txtAutor2 = "";
+        String msgAutor = "";
         fav = 0;
         // Text and author are appended, not replaced, so a query returning several rows would show
         // them concatenated; the background image ends up as the last row's.
         for (int cont = 0; cont < contList.size(); cont++) {
             Orientacao orientacao = contList.get(cont);
-            txtAutor2 = "" + txtAutor2 + orientacao.getAutor();
+            msgAutor = msgAutor + orientacao.getAutor();
             fav = fav + orientacao.getFavorito();
 
             Context context = getApplicationContext();
@@ -127,13 +124,13 @@ public class FraseRandom extends AppCompatActivity {
             //Leitura de acordo com o idioma
             switch (idiomaLocal) {
                 case "pt":
-                    texto = "" + texto + orientacao.getOrientacpt();
+                    texto = texto + orientacao.getOrientacpt();
                     break;
                 case "es":
-                    texto = "" + texto + orientacao.getOrientacesp();
+                    texto = texto + orientacao.getOrientacesp();
                     break;
                 default://en
-                    texto = "" + texto + orientacao.getOrientac();
+                    texto = texto + orientacao.getOrientac();
                     break;
             }
 
@@ -146,7 +143,7 @@ public class FraseRandom extends AppCompatActivity {
             dimensionaTamanhoTexto(texto.length());
 
 
-            txtAutor.setText(txtAutor2);
+            txtAutor.setText(msgAutor);
 
         }
         mostrarFavorito();
@@ -264,7 +261,6 @@ public class FraseRandom extends AppCompatActivity {
         // the shared image, and shown again after the chooser is launched.
         ocultarBotoes();
         share.setType("image/*");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         Uri imageUri = getImageUri(FraseRandom.this, getBitmapFromView(meuLayout));
         share.putExtra(Intent.EXTRA_STREAM, imageUri);
         try {

@@ -70,8 +70,6 @@ public class ListaFavoritos extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-
         //evento clique do ListView
         listFavoritos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

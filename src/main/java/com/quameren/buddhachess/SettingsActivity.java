@@ -48,7 +48,6 @@ public class SettingsActivity extends AppCompatActivity {
         edtHoraM = findViewById(R.id.edtHoraM);
 
         prefs = this.getSharedPreferences("prefBuddhaChess", MODE_PRIVATE);
-        SharedPreferences.Editor prefE = prefs.edit();
 
         swtReminderM.setChecked(prefs.getBoolean("reminderM", true));
         // The time is stored without the colon, e.g. "10:30" is kept as "1030"; the default "1000"
@@ -86,7 +85,6 @@ public class SettingsActivity extends AppCompatActivity {
                     tratarNotificacao();
 
                     //habilitar receiver ao boot como segurança
-                    NotificationHelper atualizarNot = new NotificationHelper();
                     // Reads back the value just saved with apply, which is visible at once in this
                     // same SharedPreferences instance.
                     if (prefs.getBoolean("reminderM", true)) {
@@ -116,9 +114,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public String[] splitHoraMin(String hora) {
-        String test = hora;
-        String[] result = test.split(":");
-        return result;
+        return hora.split(":");
     }
 
     public void tratarNotificacao() {
